@@ -1,0 +1,76 @@
+package org.lorvizo.dom.auxiliary;
+
+import java.util.Collection;
+
+import org.lorvizo.auxiliary.IAcceptVisitableStrategy;
+import org.lorvizo.auxiliary.IVisitable;
+import org.lorvizo.auxiliary.IVisitingStrategy;
+import org.lorvizo.auxiliary.IVisitor;
+import org.lorvizo.dom.core.IParent;
+import org.lorvizo.dom.core.IProgramElement;
+
+/**
+ * From the original AST visitor pattern: visit-parent-first strategy.
+ */
+public class ParentFirstStrategy implements IVisitingStrategy {
+
+    /**
+     * Used to determine whether a visitable and its children should be visited 
+     * or not.
+     */
+    protected IAcceptVisitableStrategy acceptVisitableStrategy;
+    
+    public ParentFirstStrategy() {
+        super();
+        this.acceptVisitableStrategy = null;
+    }
+    
+    public ParentFirstStrategy(IAcceptVisitableStrategy acceptVisitableStrategy) {
+        super();
+        this.acceptVisitableStrategy = acceptVisitableStrategy;
+    }
+    
+    /**
+     * @see org.lorvizo.auxiliary.IVisitingStrategy#visit(org.lorvizo.auxiliary.IVisitor, org.lorvizo.auxiliary.IVisitable)
+     */
+    @Override
+    public void visit(IVisitor visitor, IVisitable visitable) {
+        // With no accept strategy, every node is visited before its children, in the order
+        // getChildren returns them.
+        if (this.acceptVisitableStrategy == null) {
+            visitor.visit(visitable);
+            if (visitable instanceof IParent) {
+                IParent parent = (IParent) visitable;
+                if (parent.hasChildren()) {
+                    Collection<? extends IProgramElement> children = parent.getChildren();
+                    for (IProgramElement child: children) {
+                        child.accept(visitor);
+                    }
+                }
+            }
+        }
+        else {
+            // A rejected node is not visited, but its children are still examined. Accepted
+            // descendants below a rejected node are therefore reached.
+            if (this.acceptVisitableStrategy.acceptVisitable(visitable)) {
+                visitor.visit(visitable);
+            }
+            if (visitable instanceof IParent) {
+                IParent parent = (IParent) visitable;
+                if (parent.hasChildren()) {
+                    Collection<? extends IProgramElement> children = parent.getChildren();
+                    for (IProgramElement child: children) {
+                        // Each child is tested before accept is called on it, so rejected children
+                        // are not passed to the visitor from here.
+                        if (this.acceptVisitableStrategy.acceptVisitable(child)) {
+                            child.accept(visitor);
+                        }
+                    }
+                }
+            }
+               
+        }
+            
+            
+    }
+}
