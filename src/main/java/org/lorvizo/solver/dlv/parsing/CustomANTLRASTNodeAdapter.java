@@ -52,6 +52,9 @@ public class CustomANTLRASTNodeAdapter extends CommonTreeAdaptor
 				CustomANTLRASTErrorNode errorNode = (CustomANTLRASTErrorNode) node;
 				if (errorNode.input instanceof CommonTokenStream) stopToken = ((CommonTokenStream) errorNode.input).get(errorNode.getTrappedException().index - 1);
 			}
+			// A rule that read no token at the start of the input, such as an empty program, has
+			// no stop token either; its region is its start token.
+			if (stopToken == null) stopToken = startToken;
 			// The end offset is inclusive: the stop token's start + text length - 1. "foo" at 45
 			// ends at 47. A negative start index marks a token with no place in the input, so the
 			// region uses the stop token alone.
