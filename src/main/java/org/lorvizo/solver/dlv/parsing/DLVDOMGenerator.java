@@ -376,9 +376,9 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
   
 
   /**
-   * Only type 4 (a whole program) and type 7 (a single rule) are handled here; everything else
-   * goes to the superclass. A rule built this way gets number 0, so without a name property it is
-   * called "r0".
+   * Only type 4 (a whole program) and type 7 (a single rule) are handled here; any other node
+   * cannot be converted and throws. A rule built this way gets number 0, so without a name
+   * property it is called "r0".
    */
   @Override
   protected Pair<? extends IProgramElement, List<IError>> generateProgramElementDispatch(
@@ -393,7 +393,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           return generateDLVRule(antlrnode, 0);
       }
     }
-    return super.generateProgramElement(node, preserveSourceRegions);
+    throw new IllegalAbstractSyntaxTreeException(node, "No program element can be generated for " + node);
   }
 
   /**

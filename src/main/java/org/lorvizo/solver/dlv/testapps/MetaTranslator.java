@@ -172,7 +172,7 @@ public class MetaTranslator {
 		System.out.println("MetaTranslator [options] \t\t\t(read program and interpretation from standard input)");
 		System.out.println();
 		System.out.println("options:");
-		System.out.println("\t -unsort : do not sort the rules");
+		System.out.println("\t -nosort : do not sort the rules");
 	}
 
 	/**

@@ -107,7 +107,7 @@ public class ToLatexTranslator {
 
 	private static void printUsage() {
 		System.out.println("ToLatexTranslator [options] [programfile]+");
-		System.out.println("MetaTranslator [options] \t\t\t(read program and interpretation from standard input)");
+		System.out.println("ToLatexTranslator [options] \t\t\t(read program from standard input)");
 		System.out.println();
 		System.out.println("options:");
 		System.out.println("\t non available so far");

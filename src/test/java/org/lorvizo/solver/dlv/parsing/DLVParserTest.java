@@ -1,7 +1,9 @@
 package org.lorvizo.solver.dlv.parsing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.lorvizo.solver.dlv.parsing.DLVTestSupport.generate;
 import static org.lorvizo.solver.dlv.parsing.DLVTestSupport.interpretation;
 import static org.lorvizo.solver.dlv.parsing.DLVTestSupport.parser;
@@ -15,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.lorvizo.auxiliary.Pair;
 import org.lorvizo.code.ISourceRegion;
+import org.lorvizo.code.ast.IllegalAbstractSyntaxTreeException;
 import org.lorvizo.dom.auxiliary.ProgramElementLocationSearch;
 import org.lorvizo.dom.core.IProgramElement;
 import org.lorvizo.dom.problems.IError;
@@ -131,6 +134,20 @@ public class DLVParserTest {
 		for (IProgramElement element : ProgramElementLocationSearch.getProgramElementsAt(program, q, q))
 			found.add(element.getElementTypeName());
 		assertEquals("[DLV Program, DLV Standard Rule, DLV Literal, DLV Predicate Symbol]", found.toString());
+	}
+
+	@Test
+	public void generateProgramElementConvertsProgramsAndRulesOnly() throws Exception {
+		CustomANTLRASTNode tree = programTree("p :- q. r.");
+		DLVDOMGenerator generator = new DLVDOMGenerator();
+		assertTrue(generator.generateProgramElement(tree, true).getComponent1() instanceof DLVProgram);
+		assertEquals("r0", generator.generateProgramElement(tree.getChildNodes().get(0), true).getComponent1().getPropertyValue("name"));
+		try {
+			generator.generateProgramElement(tree.getChildNodes().get(1), true);
+			fail();
+		} catch (IllegalAbstractSyntaxTreeException e) {
+			assertSame(tree.getChildNodes().get(1), e.getNode());
+		}
 	}
 
 	@Test

@@ -71,6 +71,12 @@ public class ToolsTest {
 	}
 
 	@Test
+	public void toLatexTranslatorPrintsMaxIntDeclarations() throws IOException {
+		String[] out = run(ToLatexTranslator::main, file("p.dl", "#maxint = 5.\n" + PROGRAM));
+		assertTrue(out[1], out[0].startsWith("\\#maxint = 5.\n\n\\begin{align}\n"));
+	}
+
+	@Test
 	public void parserTesterPrintsTreePrettyPrintAndMetaProgram() throws IOException {
 		String[] out = run(parserTester::main, file("p.dl", PROGRAM));
 		assertTrue(out[0], out[0].startsWith("tree=(PROGRAM (1:0,23) (RULE (1:0,23) (HEAD (1:0,4) (ATOM (1:0,4) p (1:0,1)"));
