@@ -196,7 +196,8 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 		
 		reservedPredicates = getReservedPredicates();
 
-		if(sourcePE.hasPredicateSymbols()) {
+		// The interpretation's predicates need mappings even when the program has none.
+		if(sourcePE.hasPredicateSymbols() || interpretation.size() > 0) {
 			// Seeded with the reserved predicates and their neg_ forms, so a program predicate is
 			// renamed when either it or its strong-negation name would collide. TreeSet uses
 			// natural ordering, so the symbols must be comparable.
@@ -205,9 +206,10 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 			for(IPredicateSymbol rps : reservedPredicates) {
 				usedPredicates.add(new DLVPredicateSymbol("neg_" + rps.getIdentifier()));
 			}
-			programPredicates = sourcePE.getAllPredicateSymbols();
-			// Interpretation predicates need mapping entries too, since their literals are
-			// translated through the same mapping later.
+			// A copy, so the interpretation's predicates added below stay out of the program's
+			// own cached list. They need mapping entries too, since their literals are translated
+			// through the same mapping later.
+			programPredicates = new ArrayList<IPredicateSymbol>(sourcePE.getAllPredicateSymbols());
 			for(L lit : interpretation) {
 				if(lit instanceof IPredicateSymbolLiteral) {
 					IPredicateSymbolLiteral<?,?> l = (IPredicateSymbolLiteral<?, ?>) lit;
