@@ -97,6 +97,8 @@ element
 		-> {b != null}? $b
 		-> metas
 	|	elementBody[null]
+	// A token that starts no element is reported where it stands; "if (true)" keeps the code
+	// ANTLR writes after the action reachable.
 	|	{ RecognitionException unexpected = new NoViableAltException("", 0, 0, input); }
 		~(ID | NEG | IMPLICATION | MAXINT | LINE_COMMENT | PROPERTIES_MARK | LBRACE)
 		{ if (true) throw unexpected; }
