@@ -47,16 +47,28 @@ import java.util.HashMap;
 	}
 
 	/**
-	 * An error node from the rule's start to the last token read, or to the start when the rule
-	 * failed on its first token. That token also becomes the rule's stop token.
+	 * Reports the error and returns an error node from the rule's start to the last token read,
+	 * or to the start when the rule failed on its first token. That token also becomes the rule's
+	 * stop token.
 	 */
 	private Object errorNode(ParserRuleReturnScope retval, RecognitionException re) {
+		reportError(re);
 		retval.stop = input.LT(-1);
 		if (retval.stop == null || retval.stop.getTokenIndex() < retval.start.getTokenIndex())
 			retval.stop = retval.start;
 		Object tree = adaptor.errorNode(input, retval.start, retval.stop, re);
 		adaptor.setTokenBoundaries(tree, retval.start, retval.stop);
 		return tree;
+	}
+
+	/**
+	 * Skips the rest of a faulty element or interpretation, up to and including its closing token,
+	 * or up to one of the other stop tokens.
+	 */
+	private void skipPast(int closing, BitSet stops) {
+		consumeUntil(input, stops);
+		if (input.LA(1) == closing)
+			input.consume();
 	}
 
 	private static final BitSet ELEMENT_END = BitSet.of(DOT, LBRACE);
@@ -75,7 +87,7 @@ programEOF
 @after { adaptor.setTokenBoundaries(retval.tree, retval.start, $p.stop); }
 	:	p=program EOF!
 	;
-	catch [RecognitionException re] { reportError(re); recover(input, re); retval.tree = errorNode(retval, re); }
+	catch [RecognitionException re] { recover(input, re); retval.tree = errorNode(retval, re); }
 
 interpretationEOF
 @after { adaptor.setTokenBoundaries(retval.tree, retval.start, $i.stop); }
@@ -103,13 +115,7 @@ element
 		~(ID | NEG | IMPLICATION | MAXINT | LINE_COMMENT | PROPERTIES_MARK | LBRACE)
 		{ if (true) throw unexpected; }
 	;
-	catch [RecognitionException re] {
-		reportError(re);
-		consumeUntil(input, ELEMENT_END);
-		if (input.LA(1) == DOT)
-			input.consume();
-		retval.tree = errorNode(retval, re);
-	}
+	catch [RecognitionException re] { skipPast(DOT, ELEMENT_END); retval.tree = errorNode(retval, re); }
 
 elementBody[Object metas]
 	:	head
@@ -132,7 +138,7 @@ maxIntDeclaration[Object metas]
 head
 	:	headLiteral (OR headLiteral)* -> ^(HEAD headLiteral+)
 	;
-	catch [RecognitionException re] { reportError(re); recover(input, re); retval.tree = errorNode(retval, re); }
+	catch [RecognitionException re] { recover(input, re); retval.tree = errorNode(retval, re); }
 
 headLiteral
 	:	atom
@@ -142,7 +148,7 @@ headLiteral
 body
 	:	bodyLiteral (COMMA bodyLiteral)* -> ^(BODY bodyLiteral+)
 	;
-	catch [RecognitionException re] { reportError(re); recover(input, re); retval.tree = errorNode(retval, re); }
+	catch [RecognitionException re] { recover(input, re); retval.tree = errorNode(retval, re); }
 
 bodyLiteral
 	:	atom
@@ -213,19 +219,13 @@ property
 interpretation
 	:	LBRACE (headLiteral (COMMA headLiteral)*)? RBRACE -> ^(INTERPRETATION headLiteral*)
 	;
-	catch [RecognitionException re] {
-		reportError(re);
-		consumeUntil(input, RBRACE);
-		if (input.LA(1) == RBRACE)
-			input.consume();
-		retval.tree = errorNode(retval, re);
-	}
+	catch [RecognitionException re] { skipPast(RBRACE, BitSet.of(RBRACE)); retval.tree = errorNode(retval, re); }
 
 // exists X (p(X), not q(X)) v r?
 query
 	:	disjunction QUERY_MARK -> disjunction
 	;
-	catch [RecognitionException re] { reportError(re); recover(input, re); retval.tree = errorNode(retval, re); }
+	catch [RecognitionException re] { recover(input, re); retval.tree = errorNode(retval, re); }
 
 disjunction
 	:	conjunction (OR conjunction)* -> ^(DISJUNCTION conjunction+)
