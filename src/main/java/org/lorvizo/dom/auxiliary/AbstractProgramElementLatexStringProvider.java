@@ -203,8 +203,9 @@ public class AbstractProgramElementLatexStringProvider extends AbstractProgramEl
 	protected String getSpecialisedString(ISymbol symbol) {
 		String symString = super.getSpecialisedString(symbol);
 		
-		//escape underscores
+		//escape underscores and hashes
 		symString = symString.replaceAll("\\_", "\\\\_");
+		symString = symString.replaceAll("#", "\\\\#");
 	
 		// Only an identifier made of non-digits followed by trailing digits gets a subscript, so
 		// x12 becomes x_{12}. An identifier like a1b is left unchanged.

@@ -47,5 +47,8 @@ public class StringProvidersTest {
 		assertEquals("\\neg p(\\mathrm{x_{12}}, \\mathit{Ab}) \\leftarrow \\naf\\ q(X), X \\leq Y, X \\neq Y, X \\geq Y, "
 				+ "\\notag\\\\&\\hphantom{\\{}\\hspace{100pt}\\mathit{a\\_b}, c, d, e \\label{rule:rule_1}",
 				new DLVProgramElementLatexStringProvider().getString(program.getStandardRules().get(0)));
+		DLVProgram builtIns = program("%% name = r;\nq(X) :- #succ(X, Y), #int(Y), X < #maxint.");
+		assertEquals("q(X) \\leftarrow \\mathit{\\#succ}(X, Y), \\mathit{\\#int}(Y), X < \\mathrm{\\#maxint} \\label{rule:r}",
+				new DLVProgramElementLatexStringProvider().getString(builtIns.getStandardRules().get(0)));
 	}
 }
