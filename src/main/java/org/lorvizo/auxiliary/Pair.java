@@ -1,5 +1,7 @@
 package org.lorvizo.auxiliary;
 
+import java.util.Objects;
+
 /**
  * General class pair tries to help to store small amounts
  * of elements in a class and be therefore comfortable in
@@ -49,5 +51,13 @@ public class Pair<T1, T2> {
 		} else {
 			return super.equals(obj);
 		}
+	}
+
+	/**
+	 * Built from both components, so pairs that are equal have the same hash code.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(component1, component2);
 	}
 }

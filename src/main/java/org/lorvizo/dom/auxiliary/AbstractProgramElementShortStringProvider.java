@@ -1,7 +1,7 @@
 package org.lorvizo.dom.auxiliary;
 
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -39,11 +39,11 @@ implements IProgramElementStringProvider,
 		IProgramElementChangedListener {
 	
 	/**
-	 * These maps record which elements hold a valid cached string and what that string is. They
-	 * stay null when caching is off.
+	 * These maps record which elements hold a valid cached string and what that string is, keyed
+	 * by the element objects themselves. They stay null when caching is off.
 	 */
-	private HashMap<IProgramElement, Boolean> programElementChangedRegistry;
-	private HashMap<IProgramElement, String> programElementCache;
+	private IdentityHashMap<IProgramElement, Boolean> programElementChangedRegistry;
+	private IdentityHashMap<IProgramElement, String> programElementCache;
 
 	private boolean useCaching;
 	
@@ -68,8 +68,8 @@ implements IProgramElementStringProvider,
 		this.maxLength = maxLength;
 		this.useCaching = useCaching;
 		if (useCaching) {
-			this.programElementChangedRegistry = new HashMap<IProgramElement, Boolean>(100);
-			this.programElementCache = new HashMap<IProgramElement, String>(100);
+			this.programElementChangedRegistry = new IdentityHashMap<IProgramElement, Boolean>(100);
+			this.programElementCache = new IdentityHashMap<IProgramElement, String>(100);
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package org.lorvizo.dom.auxiliary;
 
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -63,11 +63,11 @@ public abstract class AbstractProgramElementStringProvider
 	
 	// end of configurable stuff
 	
-    private HashMap<IProgramElement, Boolean> programElementChangedRegistry;
+    private IdentityHashMap<IProgramElement, Boolean> programElementChangedRegistry;
     /**
      * Both maps are created only when caching is on; otherwise they stay null.
      */
-    private HashMap<IProgramElement, String> programElementCache;
+    private IdentityHashMap<IProgramElement, String> programElementCache;
     private boolean useCaching;
     
     public boolean usesCaching() {
@@ -82,8 +82,8 @@ public abstract class AbstractProgramElementStringProvider
         super();
         this.useCaching = useCaching;
         if (useCaching) {
-            this.programElementChangedRegistry = new HashMap<IProgramElement, Boolean>(100);
-            this.programElementCache = new HashMap<IProgramElement, String>(100);
+            this.programElementChangedRegistry = new IdentityHashMap<IProgramElement, Boolean>(100);
+            this.programElementCache = new IdentityHashMap<IProgramElement, String>(100);
         }
     }
 
@@ -106,8 +106,8 @@ public abstract class AbstractProgramElementStringProvider
     @Override
     public String getString(IProgramElement programElement) throws IllegalProgramElementException {
         // A hit needs an entry that is exactly Boolean.TRUE. The registry is only ever filled with
-        // that constant, so the identity comparison holds. Keys follow the elements' equals and
-        // hashCode.
+        // that constant, so the identity comparison holds. Keys are the elements themselves, not
+        // equal ones: a predicate and a constant with the same identifier keep their own strings.
         if (this.useCaching) {
             Boolean isCached = programElementChangedRegistry.get(programElement);
             if (isCached == Boolean.TRUE) {

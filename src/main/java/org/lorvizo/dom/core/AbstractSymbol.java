@@ -1,6 +1,7 @@
 package org.lorvizo.dom.core;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.lorvizo.code.ISourceInformation;
 
@@ -71,6 +72,13 @@ public abstract class AbstractSymbol<S extends AbstractSymbol<?>> extends Abstra
 		// For non-symbols this falls back to Object identity, which is always false for a
 		// different object.
 		return super.equals(obj);
+	}
+
+	/**
+	 * The identifier's hash code, so symbols that are equal have the same hash code.
+	 */
+	public int hashCode() {
+		return Objects.hashCode(id);
 	}
 
 	/**

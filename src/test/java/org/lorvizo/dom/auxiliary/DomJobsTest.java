@@ -8,6 +8,7 @@ import static org.lorvizo.solver.dlv.parsing.DLVTestSupport.program;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.lorvizo.auxiliary.IVisitingStrategy;
 import org.lorvizo.auxiliary.TypeBasedAcceptVisitableStrategy;
 import org.lorvizo.dom.core.IConstraint;
 import org.lorvizo.dom.core.ILiteral;
+import org.lorvizo.dom.core.IPredicateSymbol;
 import org.lorvizo.dom.core.IProgram;
 import org.lorvizo.dom.core.IProgramElement;
 import org.lorvizo.dom.core.IRule;
@@ -100,6 +102,7 @@ public class DomJobsTest {
 		DLVProgram program = program(TEXT);
 		assertEquals("p, q, p", names(program.getAllPredicateSymbols()));
 		assertEquals(2, program.getPredicateSymbolsWithIdentifier("p").size());
+		assertEquals(2, new HashSet<IPredicateSymbol>(program.getAllPredicateSymbols()).size());
 		assertEquals("a, b", names(program.getAllConstantSymbols()));
 		List<IProgramElement> variables = program.getAllDescendantsOfType(IVariableSymbol.class, true);
 		assertEquals("X, X", names(variables));

@@ -50,5 +50,9 @@ public class StringProvidersTest {
 		DLVProgram builtIns = program("%% name = r;\nq(X) :- #succ(X, Y), #int(Y), X < #maxint.");
 		assertEquals("q(X) \\leftarrow \\mathit{\\#succ}(X, Y), \\mathit{\\#int}(Y), X < \\mathrm{\\#maxint} \\label{rule:r}",
 				new DLVProgramElementLatexStringProvider().getString(builtIns.getStandardRules().get(0)));
+		// A predicate and a constant with the same name keep their own forms.
+		DLVProgram sameName = program("%% name = r;\nab(ab).");
+		assertEquals("\\mathit{ab}(\\mathrm{ab}) \\leftarrow  \\label{rule:r}",
+				new DLVProgramElementLatexStringProvider().getString(sameName.getStandardRules().get(0)));
 	}
 }

@@ -47,6 +47,7 @@ public class ToolsTest {
 	public void metaTranslatorKeepsTheOrderWithNosort() throws IOException {
 		String[] out = run(MetaTranslator::main, "-nosort", file("p.dl", PROGRAM), file("i.dl", INTERPRETATION));
 		assertTrue(out[0], out[0].startsWith("#maxint = 3.\n\nrule(r1).\nhead(r1, r1h1).\npred(r1h1, p).\n"));
+		assertEquals(out[0], 1, out[0].split("arity\\(q, 1\\)", -1).length - 1);
 	}
 
 	@Test
