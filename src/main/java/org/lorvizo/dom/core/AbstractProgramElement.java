@@ -611,7 +611,7 @@ public abstract class AbstractProgramElement<PE extends AbstractProgramElement<?
 	}
 
 	/**
-	 * clears the symbol and ancestor caches of this program element. This has
+	 * clears the symbol, ancestor and descendant caches of this program element. This has
 	 * to be done when changing something to update.
 	 * 
 	 * Probably you will have to override this in specilization classes
@@ -626,6 +626,7 @@ public abstract class AbstractProgramElement<PE extends AbstractProgramElement<?
 		constantSymbols = null;
 		constantsWithID = null;
 		this.ancestorsForClassCache = null;
+		this.descendantForClassCache = null;
 	}
 
 	@Override

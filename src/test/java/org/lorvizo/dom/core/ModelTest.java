@@ -12,6 +12,7 @@ import org.lorvizo.dom.auxiliary.ChildProgramElementAddedEvent;
 import org.lorvizo.dom.auxiliary.ChildProgramElementReplacedEvent;
 import org.lorvizo.dom.auxiliary.IProgramElementChangedEvent;
 import org.lorvizo.dom.auxiliary.IProgramElementChangedListener;
+import org.lorvizo.solver.dlv.dom.DLVBody;
 import org.lorvizo.solver.dlv.dom.DLVProgram;
 
 public class ModelTest {
@@ -42,5 +43,14 @@ public class ModelTest {
 		assertSame(first, replaced.getOldChild());
 		assertSame(second, replaced.getNewChild());
 		assertEquals(2, events.size());
+	}
+
+	@Test
+	public void clearingTheCachesForgetsTheDescendantsFoundBefore() throws Exception {
+		DLVBody body = program("p :- q(X), r(Y).").getStandardRules().get(0).getBody();
+		assertEquals("[X, Y]", body.getAllDescendantsOfType(IVariableSymbol.class, true).toString());
+		body.remove(body.getChildren().get(1));
+		body.clearAllCache();
+		assertEquals("[X]", body.getAllDescendantsOfType(IVariableSymbol.class, true).toString());
 	}
 }
