@@ -149,10 +149,9 @@ public class ChildrenFirstStrategy<K, I> implements IVisitingStrategy {
                 IParent parent = (IParent) visitable;
                 if (parent.hasChildren()) {
                     Collection<? extends IProgramElement> children = parent.getChildren();
+                    // Every child is entered; its own visit decides whether it is accepted.
                     for (IProgramElement child: children) {
-                        if (this.acceptVisitableStrategy.acceptVisitable(child)) {
-                            child.accept(visitor);
-                        }
+                        child.accept(visitor);
                     }
                 }
             }

@@ -60,11 +60,8 @@ public class ParentFirstStrategy implements IVisitingStrategy {
                 if (parent.hasChildren()) {
                     Collection<? extends IProgramElement> children = parent.getChildren();
                     for (IProgramElement child: children) {
-                        // Each child is tested before accept is called on it, so rejected children
-                        // are not passed to the visitor from here.
-                        if (this.acceptVisitableStrategy.acceptVisitable(child)) {
-                            child.accept(visitor);
-                        }
+                        // Every child is entered; its own visit decides whether it is accepted.
+                        child.accept(visitor);
                     }
                 }
             }

@@ -59,7 +59,7 @@ public class DomJobsTest {
 		assertEquals("DLV Program, DLV Standard Rule, DLV Literal, p, X, DLV Literal, q, X, a, DLV Constraint, DLV Literal, p, b",
 				walk(new ParentFirstStrategy()));
 		List<Class<?>> constraints = Arrays.<Class<?>> asList(IConstraint.class);
-		assertEquals("DLV Program, DLV Standard Rule, DLV Literal, p, X, DLV Literal, q, X, a",
+		assertEquals("DLV Program, DLV Standard Rule, DLV Literal, p, X, DLV Literal, q, X, a, DLV Literal, p, b",
 				walk(new ParentFirstStrategy(new TypeBasedAcceptVisitableStrategy(null, constraints))));
 		List<Class<?>> upToLiterals = Arrays.<Class<?>> asList(IProgram.class, IRule.class, ILiteral.class);
 		assertEquals("DLV Program, DLV Standard Rule, DLV Literal, DLV Literal, DLV Constraint, DLV Literal",
@@ -73,6 +73,9 @@ public class DomJobsTest {
 		List<Class<?>> upToLiterals = Arrays.<Class<?>> asList(IProgram.class, IRule.class, ILiteral.class);
 		assertEquals("DLV Literal, DLV Literal, DLV Standard Rule, DLV Literal, DLV Constraint, DLV Program",
 				walk(new ChildrenFirstStrategy<Object, Object>(new TypeBasedAcceptVisitableStrategy(upToLiterals, null))));
+		List<Class<?>> constraints = Arrays.<Class<?>> asList(IConstraint.class);
+		assertEquals("p, X, DLV Literal, q, X, a, DLV Literal, DLV Standard Rule, p, b, DLV Literal, DLV Program",
+				walk(new ChildrenFirstStrategy<Object, Object>(new TypeBasedAcceptVisitableStrategy(null, constraints))));
 	}
 
 	@Test
