@@ -36,9 +36,9 @@ public class CustomANTLRASTNode extends CommonTree implements IASTNode<CustomANT
 	public CustomANTLRASTNode(CustomANTLRASTNode node)
 	{
 		super(node);
-		// The copy gets its own list holding the same child objects, so adding to one does not
-		// change the other.
-		children = new ArrayList<>(node.getChildNodes());
+		// The copy is the node alone, with an empty child list: tree duplication adds copies of
+		// the children to it.
+		children = new ArrayList<>();
 	}
 
 	public Tree dupNode()

@@ -64,6 +64,7 @@ public class DLVParserTest {
 		assertEquals("4[11[9[18[34 23]]] 7[9[17[18[34 23]] 18[34 23]] 10[18[34 23] 16[18[34 23]] 16[17[18[34 23]]] "
 				+ "17[18[34 23]] 19[45[23[35 35]]] 19[20[23[35 35 35]]] 19[50[23[35]]] 19[51[23[35 35]]]]] "
 				+ "12[10[18[34 23[34 35 41 52 39]]]] 11[22[34 23[41 41]]] 8[39[41]]]", shape(tree));
+		assertEquals(shape(tree), shape((CustomANTLRASTNode) new CustomANTLRASTNodeAdapter(null).dupTree(tree)));
 	}
 
 	@Test
