@@ -829,6 +829,9 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
             headSourceRegion));
         break;
     }
+    // A range atom that could not be built leaves no head; its errors are returned.
+    if (head == null)
+      return new Pair<DLVFact, List<IError>>(null, errors);
 
     int size = children.size();
     for (int i = 1; i < size; i++) {
