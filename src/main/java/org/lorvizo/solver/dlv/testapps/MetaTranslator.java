@@ -50,10 +50,10 @@ public class MetaTranslator {
 		HashMap<String, String> properties = argsProcessed.getComponent2();
 
 		// Usage is printed, but execution continues with whatever files were given.
-		if (properties.get("help") == "true" || properties.get("h") == "true")
+		if ("true".equals(properties.get("help")) || "true".equals(properties.get("h")))
 			printUsage();
 
-		if (properties.get("nosort") == "true")
+		if ("true".equals(properties.get("nosort")))
 			sortByName = false;
 
 		DLVProgram program = null;
@@ -92,12 +92,12 @@ public class MetaTranslator {
 			default: {
 				StringBuilder programStringBuffer = new StringBuilder();
 				for (String file : files) {
-					BufferedReader br = new BufferedReader(new FileReader(
-							new File(file)));
-					while (br.ready()) {
-						programStringBuffer.append(br.readLine() + "\n");
+					try (BufferedReader br = new BufferedReader(new FileReader(
+							new File(file)))) {
+						while (br.ready()) {
+							programStringBuffer.append(br.readLine() + "\n");
+						}
 					}
-					br.close();
 					// A blank line separates consecutive files in the combined text.
 					programStringBuffer.append("\n");
 				}

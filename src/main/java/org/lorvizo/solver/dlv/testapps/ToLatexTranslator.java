@@ -40,7 +40,7 @@ public class ToLatexTranslator {
 		HashMap<String, String> properties = argsProcessed.getComponent2();
 
 		// Usage is printed, but execution continues with whatever files were given.
-		if (properties.get("help") == "true" || properties.get("h") == "true")
+		if ("true".equals(properties.get("help")) || "true".equals(properties.get("h")))
 			printUsage();
 
 		DLVProgram program = null;
@@ -63,12 +63,12 @@ public class ToLatexTranslator {
 			default: {
 				StringBuilder programStringBuffer = new StringBuilder();
 				for (String file : files) {
-					BufferedReader br = new BufferedReader(new FileReader(
-							new File(file)));
-					while (br.ready()) {
-						programStringBuffer.append(br.readLine() + "\n");
+					try (BufferedReader br = new BufferedReader(new FileReader(
+							new File(file)))) {
+						while (br.ready()) {
+							programStringBuffer.append(br.readLine() + "\n");
+						}
 					}
-					br.close();
 					programStringBuffer.append("\n");
 				}
 

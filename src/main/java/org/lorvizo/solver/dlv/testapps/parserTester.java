@@ -42,12 +42,14 @@ public class parserTester {
 				input = new CustomANTLRFileStream(args[0]);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				return;
 			}
         } else {
 			try {
 				input = new CustomANTLRInputStream(System.in);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				return;
 			}        	
         }
 
