@@ -1,8 +1,7 @@
 /*
  * DLV programs, interpretations and queries. Builds the trees that DLVDOMGenerator reads; the
- * token types are pinned by imports/DLV.tokens, since the generator and the tools switch on them
- * by number. Every node whose source region is read is the result of a rule of its own, because
- * the tree adaptor sets regions for rule results only.
+ * token types are pinned by imports/DLV.tokens. Every node whose source region is read is the
+ * result of a rule of its own, because the tree adaptor sets regions for rule results only.
  */
 grammar DLV;
 

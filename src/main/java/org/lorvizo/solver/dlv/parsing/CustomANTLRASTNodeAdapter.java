@@ -86,7 +86,7 @@ public class CustomANTLRASTNodeAdapter extends CommonTreeAdaptor
 	{
 		// Without a stop token, uses the token just before the failure index.
 		if (stop == null) stop = input.get(e.index - 1);
-		Token errorToken = createToken(27, e.getLocalizedMessage());
+		Token errorToken = createToken(DLVParser.ERROR, e.getLocalizedMessage());
 		CustomANTLRASTErrorNode t = new CustomANTLRASTErrorNode(errorToken, input, start, stop, e);
 		return t;
 	}

@@ -68,7 +68,7 @@ import org.lorvizo.solver.dlv.semantics.interpretation.DLVInterpretation;
 public class DLVDOMGenerator extends AbstractDOMGenerator {
 
   /**
-   * Only a root of type 5 is handled; any other type returns null instead of a Pair. Children of
+   * Only an INTERPRETATION root is handled; any other type returns null instead of a Pair. Children of
    * other types are skipped without an error.
    */
   public Pair<DLVInterpretation, List<IError>> generateDLVInterpretation(CustomANTLRASTNode node) {
@@ -81,15 +81,15 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     switch (token.getType()) {
       
 
-      case 5: {
+      case DLVParser.INTERPRETATION: {
         List<CustomANTLRASTNode> children = node.getChildNodes();
         ArrayList<IDLVHeadLiteral> literals = new ArrayList<IDLVHeadLiteral>(1);
         for (CustomANTLRASTNode child : children) {
           switch (child.token.getType()) {
 
-            // A type-17 child must have exactly one grandchild, which is built with neg set to
+            // A NEG child must have exactly one grandchild, which is built with neg set to
             // true; with no grandchildren or several, the child is dropped without an error.
-            case 17: {
+            case DLVParser.NEG: {
               List<CustomANTLRASTNode> grandChildren = child.getChildNodes();
               if (grandChildren != null && grandChildren.size() == 1) {
                 Pair<DLVHeadLiteral, List<IError>> literalAndErrors = generateDLVAtom(true,
@@ -103,7 +103,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
               break;
             }
 
-            case 18: {
+            case DLVParser.ATOM: {
               Pair<DLVHeadLiteral, List<IError>> literalAndErrors = generateDLVAtom(false, child);
               errors.addAll(literalAndErrors.getComponent2());
               DLVHeadLiteral lit = literalAndErrors.getComponent1();
@@ -150,10 +150,10 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 	Token token = node.getToken();
 	switch (token.getType()) {
 
-      case 16:
+      case DLVParser.NAF:
         return generateQueryNegationAsFailure(node);
       
-      case 17: {
+      case DLVParser.NEG: {
 	    List<CustomANTLRASTNode> children = node.getChildNodes();
 	    if (children != null && children.size() == 1) {
 	      Pair<DLVHeadLiteral, List<IError>> literalAndErrors = generateDLVAtom(true,
@@ -167,7 +167,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 	    break;
 	  }
 
-	  case 18: {
+	  case DLVParser.ATOM: {
 	    Pair<DLVHeadLiteral, List<IError>> literalAndErrors = generateDLVAtom(false, node);
 	    errors.addAll(literalAndErrors.getComponent2());
 	    DLVHeadLiteral lit = literalAndErrors.getComponent1();
@@ -177,18 +177,18 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 	    break;
 	  }
 	            
-      case 28:{
+      case DLVParser.CONJUNCTION:{
     	return generateQueryConjunction(node);
       }
       
-      case 29:{
+      case DLVParser.DISJUNCTION:{
     	return generateQueryDisjunction(node);
       }
       
-      case 30:
+      case DLVParser.EXISTS:
     	return generateQueryExistentialQuantification(node);
       
-      case 32:
+      case DLVParser.FORALL:
         return generateQueryUniversalQuantification(node);
 
 	}
@@ -255,7 +255,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 	    return new Pair<IFormula, List<IError>>(conjunction, errors);
 	  }
   /**
-   * Children of type 35 become bound variables, in source order. Any other child is taken as the
+   * VARIABLE children become bound variables, in source order. Any other child is taken as the
    * scope; if there are several, the last one wins, and with none the scope stays null.
    */
   protected Pair<IFormula, List<IError>> generateQueryUniversalQuantification(CustomANTLRASTNode node) {
@@ -270,7 +270,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 	    ArrayList<DLVVariableSymbol> variables = new ArrayList<DLVVariableSymbol>();
 	    for (CustomANTLRASTNode child : children) {
 	      switch (child.token.getType()) {
-	      	case 35: {
+	      	case DLVParser.VARIABLE: {
 	      	  Pair<DLVVariableSymbol, List<IError>> variableAndErrors =
   	        generateDLVVariableSymbol(child);
 	      	  errors.addAll(variableAndErrors.getComponent2());
@@ -298,7 +298,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 
   
   /**
-   * Built exactly like the universal quantification: type-35 children are the bound variables, and
+   * Built exactly like the universal quantification: VARIABLE children are the bound variables, and
    * the last other child is the scope.
    */
   protected Pair<IFormula, List<IError>> generateQueryExistentialQuantification(CustomANTLRASTNode node) {
@@ -313,7 +313,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     ArrayList<DLVVariableSymbol> variables = new ArrayList<DLVVariableSymbol>();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-      	case 35: {
+      	case DLVParser.VARIABLE: {
       	  Pair<DLVVariableSymbol, List<IError>> variableAndErrors =
 	        generateDLVVariableSymbol(child);
       	  errors.addAll(variableAndErrors.getComponent2());
@@ -376,7 +376,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
   
 
   /**
-   * Only type 4 (a whole program) and type 7 (a single rule) are handled here; any other node
+   * Only PROGRAM (a whole program) and RULE (a single rule) are handled here; any other node
    * cannot be converted and throws. A rule built this way gets number 0, so without a name
    * property it is called "r0".
    */
@@ -387,9 +387,9 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
       CustomANTLRASTNode antlrnode = (CustomANTLRASTNode) node;
       Token token = antlrnode.getToken();
       switch (token.getType()) {
-        case 4:
+        case DLVParser.PROGRAM:
           return generateDLVProgram(antlrnode);
-        case 7:
+        case DLVParser.RULE:
           return generateDLVRule(antlrnode, 0);
       }
     }
@@ -423,7 +423,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     int ruleNr = 1;
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 8: {
+        case DLVParser.STATEMENT: {
           Pair<? extends IDLVStatement, List<IError>> statementAndErrors =
               generateStatement(child);
           IDLVStatement statement = statementAndErrors.getComponent1();
@@ -435,7 +435,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           metaNodes.add(child);
           break;
         	}
-        case 7:
+        case DLVParser.RULE:
       		{
       			Pair<DLVStandardRule, List<IError>> ruleAndErrors = generateDLVRule(child, ruleNr);
       			DLVStandardRule rule = ruleAndErrors.getComponent1();
@@ -449,7 +449,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
       			break;
         	}
 
-        case 11: {
+        case DLVParser.FACT: {
           Pair<DLVFact, List<IError>> factAndErrors = generateDLVFact(child, ruleNr);
           DLVFact fact = factAndErrors.getComponent1();
           errors.addAll(factAndErrors.getComponent2());
@@ -464,7 +464,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 12: {
+        case DLVParser.CONSTRAINT: {
           Pair<DLVConstraint, List<IError>> constraintAndErrors = generateDLVConstraint(child, ruleNr);
           DLVConstraint constraint = constraintAndErrors.getComponent1();
           errors.addAll(constraintAndErrors.getComponent2());
@@ -476,7 +476,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           }
           break;
         }
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -486,14 +486,14 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
         }
 
-        case 27: {
-          // Children of type 27 are assumed to always be CustomANTLRASTErrorNode instances,
+        case DLVParser.ERROR: {
+          // ERROR children are assumed to always be CustomANTLRASTErrorNode instances,
           // otherwise this cast throws ClassCastException.
           IError error = generateError((CustomANTLRASTErrorNode) child);
           errors.add(error);
@@ -542,7 +542,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
   }
 
   /**
-   * Only the last type-39 child decides the result; if there is none, the node is reported as
+   * Only the last MAXINT child decides the result; if there is none, the node is reported as
    * unsupported. When a result exists, the errors in the local list are not part of it.
    */
   private Pair<? extends IDLVStatement, List<IError>> generateStatement(CustomANTLRASTNode node) throws IllegalAbstractSyntaxTreeException {
@@ -557,7 +557,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     Pair<IDLVStatement, List<IError>> result = null;
     for (CustomANTLRASTNode child : children) {
       switch(child.token.getType()) {
-        case 39:
+        case DLVParser.MAXINT:
           {
           Pair<DLVMaxIntDeclaration, List<IError>> maxIntResult = generateMaxIntStatement(child);
           result = new Pair<IDLVStatement, List<IError>>(maxIntResult.getComponent1(), maxIntResult.getComponent2());
@@ -579,7 +579,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 
 
   /**
-   * The last type-41 child gives the value, and its region becomes the editing region. Without a
+   * The last NUMBER child gives the value, and its region becomes the editing region. Without a
    * usable numeric child no declaration is built and the node is reported as unsupported.
    */
   protected Pair<DLVMaxIntDeclaration, List<IError>> generateMaxIntStatement(CustomANTLRASTNode node) throws IllegalAbstractSyntaxTreeException {
@@ -600,7 +600,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 41:
+        case DLVParser.NUMBER:
           {
             Pair<DLVNumericConstantSymbol, List<IError>> numericConstantAndErrors = generateDLVNumericConstantSymbol(child);
             errors.addAll(numericConstantAndErrors.getComponent2());
@@ -615,7 +615,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
             break;
           }
           
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -625,7 +625,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-      case 25: {
+      case DLVParser.PROPERTIES: {
         /* Properties nodes */
         metaNodes.add(child);
         break;
@@ -673,7 +673,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     CustomANTLRASTNode headNode = children.get(0);
     /* Primo figlio: DLVHead */
     switch (headNode.token.getType()) {
-      case 9: {
+      case DLVParser.HEAD: {
         Pair<DLVHead, List<IError>> headAndErrors = generateDLVHead(headNode);
         head = headAndErrors.getComponent1();
         errors.addAll(headAndErrors.getComponent2());
@@ -681,7 +681,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
       }
       // An error in the head still yields an empty head over the error's region, so the body,
       // comments and naming below still run.
-      case 27:
+      case DLVParser.ERROR:
         IError error = generateError((CustomANTLRASTErrorNode) headNode);
         errors.add(error);
         ISourceRegion headSourceRegion = headNode.getSourceRegion();
@@ -693,14 +693,14 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     CustomANTLRASTNode bodyNode = children.get(1);
     /* Secondo figlio: DLVBody */
     switch (bodyNode.token.getType()) {
-      case 10: {
+      case DLVParser.BODY: {
         Pair<DLVBody, List<IError>> bodyAndErrors = generateDLVBody(bodyNode);
         body = bodyAndErrors.getComponent1();
         errors.addAll(bodyAndErrors.getComponent2());
         break;
       }
       // As with the head, an error body becomes an empty body so the rule is still built.
-      case 27:
+      case DLVParser.ERROR:
         IError error = generateError((CustomANTLRASTErrorNode) bodyNode);
         errors.add(error);
         ISourceRegion bodySourceRegion = bodyNode.getSourceRegion();
@@ -713,7 +713,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     for (int i = 2; i < size; i++) {
       CustomANTLRASTNode child = children.get(i);
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -723,7 +723,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -780,7 +780,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
   }
 
   /**
-   * Index 0 is the head, either a regular head of type 9 or a type-22 integer range atom; later
+   * Index 0 is the head, either a regular HEAD or a RANGE_ATOM integer range atom; later
    * children are comments or properties. The naming follows generateDLVRule, including the
    * position-based head literal numbers.
    */
@@ -800,7 +800,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     CustomANTLRASTNode headNode = children.get(0);
     /* Primo figlio: DLVHead */
     switch (headNode.token.getType()) {
-      case 9: {
+      case DLVParser.HEAD: {
         Pair<DLVHead, List<IError>> headAndErrors = generateDLVHead(headNode);
         head = headAndErrors.getComponent1();
         errors.addAll(headAndErrors.getComponent2());
@@ -808,7 +808,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
       }
       // The range atom is wrapped in a one-literal head so a fact always holds a DLVHead. The
       // head's editing region is the atom's editing region.
-      case 22: {
+      case DLVParser.RANGE_ATOM: {
         Pair<DLVIntegerRangeAtom, List<IError>> integerRangeAtomAndErrors = generateDLVIntegerRangeAtom(headNode);
         DLVIntegerRangeAtom integerRangeAtom = integerRangeAtomAndErrors.getComponent1();
         if (integerRangeAtom != null) {
@@ -821,7 +821,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
         errors.addAll(integerRangeAtomAndErrors.getComponent2());
         break;
       }
-      case 27:
+      case DLVParser.ERROR:
         IError error = generateError((CustomANTLRASTErrorNode) headNode);
         errors.add(error);
         ISourceRegion headSourceRegion = headNode.getSourceRegion();
@@ -837,7 +837,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     for (int i = 1; i < size; i++) {
       CustomANTLRASTNode child = children.get(i);
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -847,7 +847,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -903,13 +903,13 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     CustomANTLRASTNode bodyNode = children.get(0);
     /* Primo figlio: DLVBody */
     switch (bodyNode.token.getType()) {
-      case 10: {
+      case DLVParser.BODY: {
         Pair<DLVBody, List<IError>> bodyAndErrors = generateDLVBody(bodyNode);
         body = bodyAndErrors.getComponent1();
         errors.addAll(bodyAndErrors.getComponent2());
         break;
       }
-      case 27:
+      case DLVParser.ERROR:
         IError error = generateError((CustomANTLRASTErrorNode) bodyNode);
         errors.add(error);
         ISourceRegion bodySourceRegion = bodyNode.getSourceRegion();
@@ -922,7 +922,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     for (int i = 1; i < size; i++) {
       CustomANTLRASTNode child = children.get(i);
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -932,7 +932,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -968,8 +968,8 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
   }
 
   /**
-   * Children of type 17 must have exactly one grandchild, which is built with neg true; type 18
-   * children are built with neg false. Other children are skipped.
+   * NEG children must have exactly one grandchild, which is built with neg true; ATOM children
+   * are built with neg false. Other children are skipped.
    */
   protected Pair<DLVHead, List<IError>> generateDLVHead(CustomANTLRASTNode node) {
     ArrayList<IError> errors = new ArrayList<IError>(1);
@@ -983,7 +983,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 17: {
+        case DLVParser.NEG: {
           List<CustomANTLRASTNode> grandChildren = child.getChildNodes();
           if (grandChildren != null && grandChildren.size() == 1) {
             Pair<DLVHeadLiteral, List<IError>> literalAndErrors = generateDLVAtom(true,
@@ -997,7 +997,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 18: {
+        case DLVParser.ATOM: {
           Pair<DLVHeadLiteral, List<IError>> literalAndErrors = generateDLVAtom(false, child);
           errors.addAll(literalAndErrors.getComponent2());
           DLVHeadLiteral lit = literalAndErrors.getComponent1();
@@ -1019,8 +1019,8 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
   }
 
   /**
-   * Maps nesting to flags. Type 16 over 17 gives naf and neg, 16 over 18 gives naf only, a plain
-   * 17 gives neg only, and a plain 18 becomes a DLVHeadLiteral with neg false. The body is built
+   * Maps nesting to flags. NAF over NEG gives naf and neg, NAF over ATOM gives naf only, a plain
+   * NEG gives neg only, and a plain ATOM becomes a DLVHeadLiteral with neg false. The body is built
    * without source information.
    */
   protected Pair<DLVBody, List<IError>> generateDLVBody(CustomANTLRASTNode node)
@@ -1036,12 +1036,12 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 16: {
-          // A type-16 child must have at least one grandchild, and a type-17 grandchild must have
+        case DLVParser.NAF: {
+          // A NAF child must have at least one grandchild, and a NEG grandchild must have
           // its own child, or get(0) throws IndexOutOfBoundsException.
           CustomANTLRASTNode grandChild = child.getChildNodes().get(0);
           switch (grandChild.token.getType()) {
-            case 17: {
+            case DLVParser.NEG: {
               CustomANTLRASTNode grandGrandChild = grandChild.getChildNodes().get(0);
               Pair<DLVStandardLiteral, List<IError>> literalAndErrors = generateDLVNafNegLiteral(
                   true, true, grandGrandChild);
@@ -1053,7 +1053,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
               break;
             }
 
-            case 18: {
+            case DLVParser.ATOM: {
               Pair<DLVStandardLiteral, List<IError>> literalAndErrors = generateDLVNafNegLiteral(
                   true, false, grandChild);
               errors.addAll(literalAndErrors.getComponent2());
@@ -1067,7 +1067,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 17: {
+        case DLVParser.NEG: {
           CustomANTLRASTNode grandChild = child.getChildNodes().get(0);
           Pair<DLVStandardLiteral, List<IError>> literalAndErrors =
               generateDLVNafNegLiteral(false, true, grandChild);
@@ -1079,7 +1079,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 18: {
+        case DLVParser.ATOM: {
           Pair<DLVHeadLiteral, List<IError>> literalAndErrors = generateDLVAtom(false, child);
           errors.addAll(literalAndErrors.getComponent2());
           DLVHeadLiteral lit = literalAndErrors.getComponent1();
@@ -1089,7 +1089,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 19: {
+        case DLVParser.BUILTIN: {
           List<CustomANTLRASTNode> grandChildren = child.getChildNodes();
           // A built-in wrapper must have exactly one child; any other count is reported as
           // unsupported instead of being skipped.
@@ -1113,7 +1113,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
   }
 
   /**
-   * Accepts any number of terms. It fails only when no type-23 child is present, because an empty
+   * Accepts any number of terms. It fails only when no TERMS child is present, because an empty
    * or failed term list is replaced by an empty list.
    */
   protected Pair<DLVArithmeticLiteral, List<IError>> generateDLVArithmeticLiteral(String operatorType, CustomANTLRASTNode node)
@@ -1131,7 +1131,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 23: {
+        case DLVParser.TERMS: {
           Pair<List<IDLVTerm>, List<IError>> termsAndErrors = generateTermList(child);
           errors.addAll(termsAndErrors.getComponent2());
           terms = termsAndErrors.getComponent1();
@@ -1140,7 +1140,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
         
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1150,7 +1150,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1195,7 +1195,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 23: {
+        case DLVParser.TERMS: {
           Pair<List<IDLVTerm>, List<IError>> termsAndErrors = generateTermList(child);
           errors.addAll(termsAndErrors.getComponent2());
           terms = termsAndErrors.getComponent1();
@@ -1204,7 +1204,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
         
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1214,7 +1214,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1256,53 +1256,53 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     
     Pair<? extends IDLVBuiltInLiteral, List<IError>> litAndErrors = null;
 	switch (node.token.getType()) {
-		case 20:
+		case DLVParser.ADDITION:
 		{
 			litAndErrors = generateDLVArithmeticLiteral("+", node);
 			break;
 		}
-		case 21:
+		case DLVParser.MULTIPLICATION:
 		{
 			litAndErrors = generateDLVArithmeticLiteral("*", node);
 			break;
 		}
-		case 40:
+		case DLVParser.EQUAL:
 		{
 			litAndErrors = generateDLVComparisonLiteral("=", node);
 			break;
 		}
-		case 45:
+		case DLVParser.LESS:
 		{
 			litAndErrors = generateDLVComparisonLiteral("<", node);
 			break;
 		}
-		case 46:
+		case DLVParser.LESS_OR_EQUAL:
 		{
 			litAndErrors = generateDLVComparisonLiteral("<=", node);
 			break;
 		}
-		case 47:
+		case DLVParser.GREATER:
 		{
 			litAndErrors = generateDLVComparisonLiteral(">", node);
 			break;
 		}
-		case 48:
+		case DLVParser.GREATER_OR_EQUAL:
 		{
 			litAndErrors = generateDLVComparisonLiteral(">=", node);
 			break;
 		}
       
-		case 49:
+		case DLVParser.UNEQUAL:
 		{
 			litAndErrors = generateDLVComparisonLiteral("!=", node);
 			break;
 		}
-		case 50:
+		case DLVParser.INT:
 		{
 			litAndErrors = generateDLVPredicateBuildInLiteral("#int",node);
 			break;
 		}
-		case 51:
+		case DLVParser.SUCC:
 		{
 			litAndErrors = generateDLVPredicateBuildInLiteral("#succ",node);
 			break;
@@ -1316,7 +1316,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 
   /**
    * The predicate symbol takes its text from the node's token, not from the name argument. When no
-   * type-23 child is present, terms stays null.
+   * TERMS child is present, terms stays null.
    */
   private Pair<IDLVBuiltInLiteral, List<IError>> generateDLVPredicateBuildInLiteral(String name, CustomANTLRASTNode node)  
   		throws IllegalAbstractSyntaxTreeException 
@@ -1339,7 +1339,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 	List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 23: {
+        case DLVParser.TERMS: {
           Pair<List<IDLVTerm>, List<IError>> termsAndErrors = generateTermList(child);
           terms =  termsAndErrors.getComponent1();
           errors.addAll(termsAndErrors.getComponent2());
@@ -1348,7 +1348,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
           break;
         }
         
-        case 24: {
+        case DLVParser.COMMENT: {
 			Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
 			IComment comment = commentAndErrors.getComponent1();
 			errors.addAll(commentAndErrors.getComponent2());
@@ -1358,7 +1358,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 			break;
 		}
 		
-		case 25: {
+		case DLVParser.PROPERTIES: {
 			/* Properties nodes */
 			metaNodes.add(child);
 			break;
@@ -1380,7 +1380,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
 
 
 /**
- * Type 34 and type 35 children are both taken as the predicate name, and the last one wins.
+ * ID and VARIABLE children are both taken as the predicate name, and the last one wins.
  * Without a term list, terms stays null; a failed term list becomes an empty list.
  */
 protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolean naf,
@@ -1399,15 +1399,15 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 34:
-        case 35: {
+        case DLVParser.ID:
+        case DLVParser.VARIABLE: {
           ISourceRegion sr = child.getSourceRegion();
           predicate =
               new DLVPredicateSymbol(child.token.getText(), new ArrayList<IComment>(0),
                   new SourceInformation(sr));
           break;
         }
-        case 23: {
+        case DLVParser.TERMS: {
           Pair<List<IDLVTerm>, List<IError>> termsAndErrors = generateTermList(child);
           errors.addAll(termsAndErrors.getComponent2());
           terms = termsAndErrors.getComponent1();
@@ -1416,7 +1416,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1426,7 +1426,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1460,15 +1460,15 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 34:
-        case 35: {
+        case DLVParser.ID:
+        case DLVParser.VARIABLE: {
           ISourceRegion sr = child.getSourceRegion();
           predicate =
               new DLVPredicateSymbol(child.token.getText(), new ArrayList<IComment>(0),
                   new SourceInformation(sr));
           break;
         }
-        case 23: {
+        case DLVParser.TERMS: {
           Pair<List<IDLVTerm>, List<IError>> termsAndErrors = generateTermList(child);
           errors.addAll(termsAndErrors.getComponent2());
           terms = termsAndErrors.getComponent1();
@@ -1477,7 +1477,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           
@@ -1488,7 +1488,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-      case 25: {
+      case DLVParser.PROPERTIES: {
         /* Properties nodes */
         metaNodes.add(child);
         break;
@@ -1531,15 +1531,15 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 34:
-        case 35: {
+        case DLVParser.ID:
+        case DLVParser.VARIABLE: {
           ISourceRegion sr = child.getSourceRegion();
           predicate = new DLVPredicateSymbol(child.token.getText(), new ArrayList<IComment>(
               0), new SourceInformation(sr));
           break;
         }
         
-        case 23: {
+        case DLVParser.TERMS: {
           Pair<List<IDLVTerm>, List<IError>> termsAndErrors = generateTermList(child);
           errors.addAll(termsAndErrors.getComponent2());
           List<IDLVTerm> terms = termsAndErrors.getComponent1();
@@ -1570,7 +1570,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
         
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1580,7 +1580,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-      case 25: {
+      case DLVParser.PROPERTIES: {
         /* Properties nodes */
         metaNodes.add(child);
         break;
@@ -1613,7 +1613,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     ArrayList<IDLVTerm> terms = new ArrayList<IDLVTerm>(children.size());
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 35: {
+        case DLVParser.VARIABLE: {
           Pair<DLVVariableSymbol, List<IError>> variableAndErrors =
               generateDLVVariableSymbol(child);
           errors.addAll(variableAndErrors.getComponent2());
@@ -1624,7 +1624,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 34: {
+        case DLVParser.ID: {
           Pair<DLVConstantSymbol, List<IError>> constantAndErrors =
               generateDLVConstantSymbol(child);
           errors.addAll(constantAndErrors.getComponent2());
@@ -1635,7 +1635,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 41: {
+        case DLVParser.NUMBER: {
           Pair<DLVNumericConstantSymbol, List<IError>> numericConstantAndErrors =
               generateDLVNumericConstantSymbol(child);
           errors.addAll(numericConstantAndErrors.getComponent2());
@@ -1646,7 +1646,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
         
-        case 52: {
+        case DLVParser.ANONYMOUS_VARIABLE: {
           Pair<DLVAnonymousVariable, List<IError>> variableAndErrors =
               generateDLVAnonymousVariableSymbol(child);
           errors.addAll(variableAndErrors.getComponent2());
@@ -1657,8 +1657,8 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
         
-        // A type-39 token inside a term list is the #maxint constant, not a #maxint declaration.
-        case 39: {
+        // A MAXINT token inside a term list is the #maxint constant, not a #maxint declaration.
+        case DLVParser.MAXINT: {
           Pair<DLVMaxIntConstantSymbol, List<IError>> maxintConstantAndErrors =
               generateDLVMaxIntConstantSymbol(child);
           errors.addAll(maxintConstantAndErrors.getComponent2());
@@ -1689,7 +1689,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1699,7 +1699,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1730,7 +1730,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1740,7 +1740,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1771,7 +1771,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1781,7 +1781,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1812,7 +1812,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1822,7 +1822,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1855,7 +1855,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
     List<CustomANTLRASTNode> children = node.getChildNodes();
     for (CustomANTLRASTNode child : children) {
       switch (child.token.getType()) {
-        case 24: {
+        case DLVParser.COMMENT: {
           Pair<IComment, List<IError>> commentAndErrors = generateComment(child);
           IComment comment = commentAndErrors.getComponent1();
           errors.addAll(commentAndErrors.getComponent2());
@@ -1865,7 +1865,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
           break;
         }
 
-        case 25: {
+        case DLVParser.PROPERTIES: {
           /* Properties nodes */
           metaNodes.add(child);
           break;
@@ -1886,7 +1886,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
   }
 
   /**
-   * Only type-26 children of each properties node are read. Entries are applied in source order,
+   * Only PROPERTY children of each properties node are read. Entries are applied in source order,
    * so a later entry with the same key is written after an earlier one. Values are always the raw
    * token text as a String.
    */
@@ -1897,7 +1897,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
         List<CustomANTLRASTNode> children = node.getChildNodes();
         for (CustomANTLRASTNode child : children) {
           switch (child.token.getType()) {
-          case 26: {
+          case DLVParser.PROPERTY: {
             Pair<Pair<String,String>, List<IError>> entryAndErrors = generateProperty(child);
             errors.addAll(entryAndErrors.getComponent2());
             Pair<String,String> entry = entryAndErrors.getComponent1();

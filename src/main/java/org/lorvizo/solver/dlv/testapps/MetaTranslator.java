@@ -155,7 +155,7 @@ public class MetaTranslator {
 		} catch (RecognitionException e) {
 			// the parser expected the start of the interpretation
 			if (e instanceof MismatchedTokenException
-					&& ((MismatchedTokenException) e).expecting == 37) {
+					&& ((MismatchedTokenException) e).expecting == DLVParser.LBRACE) {
 				System.out.println("Interpretation is missing!");
 				System.out.println();
 				printUsage();

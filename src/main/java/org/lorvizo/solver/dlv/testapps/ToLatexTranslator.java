@@ -94,7 +94,7 @@ public class ToLatexTranslator {
 		} catch (RecognitionException e) {
 			// the parser expected the start of an interpretation
 			if (e instanceof MismatchedTokenException
-					&& ((MismatchedTokenException) e).expecting == 37) {
+					&& ((MismatchedTokenException) e).expecting == DLVParser.LBRACE) {
 				System.out.println("Interpretation is missing!");
 				System.out.println();
 				printUsage();
