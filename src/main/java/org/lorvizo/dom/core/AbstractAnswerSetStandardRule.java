@@ -1,7 +1,6 @@
 package org.lorvizo.dom.core;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import org.lorvizo.code.ISourceInformation;
 
@@ -87,13 +86,11 @@ public abstract class AbstractAnswerSetStandardRule<H extends IDisjunction<HL>, 
 
             // Head literals come before body literals in the children order.
             if (head != null) {
-                // The raw cast needs the head object to be a Collection at runtime; otherwise a
-                // ClassCastException is thrown.
-                children.addAll((Collection) head);
+                children.addAll(head);
             }
 
             if (body != null) {
-                children.addAll((Collection) body);
+                children.addAll(body);
             }
             childrenCached = true;
         }

@@ -76,7 +76,7 @@ public class CustomANTLRASTNodeAdapter extends CommonTreeAdaptor
 	 */
 	private int getAbsolutePositionOf(int line, int charPositionInLine)
 	{
-		return lineStartOffsets.get(new Integer(line)) + charPositionInLine;
+		return lineStartOffsets.get(line) + charPositionInLine;
 	}
 
 	/**
@@ -87,7 +87,6 @@ public class CustomANTLRASTNodeAdapter extends CommonTreeAdaptor
 		// Without a stop token, uses the token just before the failure index.
 		if (stop == null) stop = input.get(e.index - 1);
 		Token errorToken = createToken(DLVParser.ERROR, e.getLocalizedMessage());
-		CustomANTLRASTErrorNode t = new CustomANTLRASTErrorNode(errorToken, input, start, stop, e);
-		return t;
+		return new CustomANTLRASTErrorNode(errorToken, input, start, stop, e);
 	}
 }

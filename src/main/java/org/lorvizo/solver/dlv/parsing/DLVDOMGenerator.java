@@ -1013,7 +1013,7 @@ public class DLVDOMGenerator extends AbstractDOMGenerator {
     SourceInformation si = new SourceInformation(node.getSourceRegion());
     // Requires at least one child, since get(0) throws on an empty child list. The editing region
     // is the first child's region even if that child produced no literal.
-    si.setEditingRegion(((CustomANTLRASTNode)node.getChildNodes().get(0)).getSourceRegion());
+    si.setEditingRegion(node.getChildNodes().get(0).getSourceRegion());
     
     return new Pair<DLVHead, List<IError>>(new DLVHead(literals, si), errors);
   }
@@ -1968,7 +1968,7 @@ protected Pair<DLVStandardLiteral, List<IError>> generateDLVNafNegLiteral(boolea
 	    }
 	    // The first character of the comment text is dropped and the rest is trimmed, so a text of
 	    // "%  note " becomes "note". The node must have at least one child.
-	    CustomANTLRASTNode commentNode = (CustomANTLRASTNode) node.getChildNodes().get(0);
+	    CustomANTLRASTNode commentNode = node.getChildNodes().get(0);
 	    ISourceRegion sourceRegion = node.getSourceRegion();
 	    return new Pair<IComment, List<IError>>(new Comment(commentNode.getText().substring(1).trim(),
 	        new SourceInformation(sourceRegion)), errors);

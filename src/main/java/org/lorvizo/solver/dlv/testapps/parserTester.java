@@ -68,7 +68,7 @@ public class parserTester {
         try {
             // programEOF parses the whole input; a RecognitionException skips printing the tree,
             // the pretty print and the meta program.
-            org.lorvizo.solver.dlv.parsing.DLVParser.programEOF_return r = parser.programEOF();
+            DLVParser.programEOF_return r = parser.programEOF();
 			
             CustomANTLRASTNode tree = (CustomANTLRASTNode)r.getTree();
             

@@ -433,12 +433,10 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 	protected void addMetaFactsForBody(IConjunction<?> body,
 			String ruleID, ArrayList<DLVFact> metaFacts) throws IllegalProgramElementException {
 
-		int i = 1;
 		for (IFormula formula : body) {
 			// Each body formula's ID comes from its own "name" property.
 			String formulaID = formula.getPropertyValue("name").toString();
 			addMetaFactsForBodyFormulaDispatch(formula, ruleID,formulaID, metaFacts);
-			i++;
 		}
 	}
 
@@ -464,12 +462,10 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 	protected void addMetaFactsForHead(IDisjunction<?> head,
 			String ruleID, ArrayList<DLVFact> metaFacts) throws IllegalProgramElementException {
 	
-		int i = 1;
 		for (IFormula formula : head) {
 			String formulaID = formula.getPropertyValue("name").toString();
 			addMetaFactsForHeadFormulaDispatch(formula, ruleID,
 					formulaID, metaFacts);
-			i++;
 		}
 	}
 
@@ -560,9 +556,9 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 					metaFacts);
 
 			predicatesArity.add(new Pair<IPredicateSymbol, Integer>(ps,
-					new Integer( 3)));
+					3));
 
-			addFactsForTermList((List<? extends ITerm>) lit.getTerms(), literalID, ruleID, metaFacts);
+			addFactsForTermList(lit.getTerms(), literalID, ruleID, metaFacts);
 		
 	}
 	
@@ -586,16 +582,15 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 				throw new IllegalProgramElementException(lit, "Built-In literal " + lit.toString() + " is not supported by this " + getClass().getSimpleName());	
 			}
 
-			String position = POSBODY;
 			// Built-ins expose NAF directly, so no INafLiteral check is needed.
-			position = (lit.isNafNegated()) ? NEGBODY : POSBODY;
+			String position = (lit.isNafNegated()) ? NEGBODY : POSBODY;
 			addFormulaPositionFact(literalID, ruleID, position, metaFacts);
 
 			addLiteralPredicateFact(literalID, ps,
 					metaFacts);
 
 			predicatesArity.add(new Pair<IPredicateSymbol, Integer>(ps,
-					new Integer( arity)));
+					arity));
 
 			addFactsForTermList(lit.getTerms(), literalID, ruleID, metaFacts);
 		
@@ -637,11 +632,10 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 				metaFacts);
 
 		predicatesArity.add(new Pair<IPredicateSymbol, Integer>(ps,
-				new Integer( 2)));
+				2));
 
 		ArrayList<ITerm> terms = new ArrayList<ITerm>(2);
-		@SuppressWarnings("unchecked")
-		Pair<? extends ITerm, ? extends ITerm> termPair = (Pair<? extends ITerm, ? extends ITerm>) lit.getTerms();
+		Pair<? extends ITerm, ? extends ITerm> termPair = lit.getTerms();
 		terms.add(termPair.getComponent1());
 		terms.add(termPair.getComponent2());
 		
@@ -743,11 +737,9 @@ public abstract class NonGroundMetaProgramTranslator<P extends IProgram<?,?>,
 		
 		// Arities are recorded under the mapped name, so arity facts refer to the emitted
 		// predicate.
-		predicatesArity.add(new Pair<IPredicateSymbol,Integer>(psfresh, new Integer(arity)));
+		predicatesArity.add(new Pair<IPredicateSymbol,Integer>(psfresh, arity));
 
-		@SuppressWarnings("unchecked")
-		List<? extends ITerm> litTerms = (List<? extends ITerm>) l.getTerms();
-		addFactsForTermList(litTerms, literalID, ruleID, metaFacts);
+		addFactsForTermList(l.getTerms(), literalID, ruleID, metaFacts);
 	}
 
 	/**
