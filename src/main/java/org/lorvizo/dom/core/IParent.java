@@ -10,9 +10,9 @@ public interface IParent {
     public Collection<? extends IProgramElement> getChildren();
 
     /**
-     * Collects matching descendants; the flag sets how strictly clazz must match.
+     * Collects the descendants that are instances of clazz; the flag keeps the result in a cache.
      */
     public List<IProgramElement> getAllDescendantsOfType(Class<? extends IProgramElement> clazz,
-            boolean onlyIncludeExactClazz);
+            boolean storeInCache);
 
 }

@@ -29,7 +29,7 @@ public interface IProgramElement extends IMayHaveSource, IHaveProperties, IMayHa
     public IProgramElement getParent();
 
     public IProgramElement getClosestAncestorOfType(Class<? extends IProgramElement> nodeType,
-                                                    boolean exactTypeAllowed);
+                                                    boolean storeInCache);
 
     /**
      * Parent links are set apart from the child lists, so callers must keep both consistent.

@@ -11,8 +11,8 @@ import org.lorvizo.dom.core.Conjunction;
  */
 public class DLVBody extends Conjunction<IDLVBodyLiteral,DLVBody> {
 	
-	public DLVBody(int i) {
-		super(i);
+	public DLVBody(int initialCapacity) {
+		super(initialCapacity);
 	}
 	
 	public DLVBody(Collection<IDLVBodyLiteral> conjuncts) {

@@ -15,8 +15,8 @@ public class DLVHead extends Disjunction<IDLVHeadLiteral,DLVHead>{
 		super(disjuncts);
 	}
 
-	public DLVHead(int i) {
-		super(i);
+	public DLVHead(int initialCapacity) {
+		super(initialCapacity);
 	}
 
 	public DLVHead(Collection<IDLVHeadLiteral> disjuncts,

@@ -21,9 +21,9 @@ public class DLVNumericConstantSymbol
 		this.value = value;
 	}
 
-	public DLVNumericConstantSymbol(int i) {
-		super(Integer.toString(i));
-		this.value = i;
+	public DLVNumericConstantSymbol(int value) {
+		super(Integer.toString(value));
+		this.value = value;
 	}
 
 	@Override
