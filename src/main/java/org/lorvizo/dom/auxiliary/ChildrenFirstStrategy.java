@@ -121,45 +121,29 @@ public class ChildrenFirstStrategy<K, I> implements IVisitingStrategy {
      */
     @Override
     public void visit(IVisitor visitor, IVisitable visitable) {
-        if (this.acceptVisitableStrategy == null) {
-            // Each node gets a fresh frame before its children run, so their info lands in it. The
-            // frame is popped after the node's own visit. Push and pop must stay paired, or info
-            // shifts to the wrong level.
+        // Each accepted node gets a fresh frame before its children run, so their info lands in
+        // it. The frame is popped after the node's own visit. Push and pop must stay paired, or
+        // info shifts to the wrong level. With no accept strategy every node is accepted. A
+        // rejected node gets no frame and no visit, but its accepted children are still visited.
+        // Their info then goes to the frame of the nearest accepted ancestor.
+        boolean accept = this.acceptVisitableStrategy == null
+                || this.acceptVisitableStrategy.acceptVisitable(visitable);
+        if (accept) {
             this.infoStack.push(new HashMap<K,I>());
-            if (visitable instanceof IParent) {
-                IParent parent = (IParent) visitable;
-                if (parent.hasChildren()) {
-                    Collection<? extends IProgramElement> children = parent.getChildren();
-                    for (IProgramElement child: children) {
-                        child.accept(visitor);
-                    }
+        }
+        if (visitable instanceof IParent) {
+            IParent parent = (IParent) visitable;
+            if (parent.hasChildren()) {
+                Collection<? extends IProgramElement> children = parent.getChildren();
+                // Every child is entered; its own visit decides whether it is accepted.
+                for (IProgramElement child: children) {
+                    child.accept(visitor);
                 }
             }
+        }
+        if (accept) {
             visitor.visit(visitable);
             this.infoStack.pop();
-        }
-        else {
-            // A rejected node gets no frame and no visit, but its accepted children are still
-            // visited. Their info then goes to the frame of the nearest accepted ancestor.
-            boolean accept = this.acceptVisitableStrategy.acceptVisitable(visitable);
-            if (accept) {
-                this.infoStack.push(new HashMap<K,I>());
-            }
-            if (visitable instanceof IParent) {
-                IParent parent = (IParent) visitable;
-                if (parent.hasChildren()) {
-                    Collection<? extends IProgramElement> children = parent.getChildren();
-                    // Every child is entered; its own visit decides whether it is accepted.
-                    for (IProgramElement child: children) {
-                        child.accept(visitor);
-                    }
-                }
-            }
-            if (accept) {
-                visitor.visit(visitable);
-                this.infoStack.pop();
-
-            }
         }
     }
     

@@ -36,38 +36,20 @@ public class ParentFirstStrategy implements IVisitingStrategy {
     @Override
     public void visit(IVisitor visitor, IVisitable visitable) {
         // With no accept strategy, every node is visited before its children, in the order
-        // getChildren returns them.
-        if (this.acceptVisitableStrategy == null) {
+        // getChildren returns them. A rejected node is not visited, but its children are still
+        // examined. Accepted descendants below a rejected node are therefore reached.
+        if (this.acceptVisitableStrategy == null || this.acceptVisitableStrategy.acceptVisitable(visitable)) {
             visitor.visit(visitable);
-            if (visitable instanceof IParent) {
-                IParent parent = (IParent) visitable;
-                if (parent.hasChildren()) {
-                    Collection<? extends IProgramElement> children = parent.getChildren();
-                    for (IProgramElement child: children) {
-                        child.accept(visitor);
-                    }
+        }
+        if (visitable instanceof IParent) {
+            IParent parent = (IParent) visitable;
+            if (parent.hasChildren()) {
+                Collection<? extends IProgramElement> children = parent.getChildren();
+                for (IProgramElement child: children) {
+                    // Every child is entered; its own visit decides whether it is accepted.
+                    child.accept(visitor);
                 }
             }
         }
-        else {
-            // A rejected node is not visited, but its children are still examined. Accepted
-            // descendants below a rejected node are therefore reached.
-            if (this.acceptVisitableStrategy.acceptVisitable(visitable)) {
-                visitor.visit(visitable);
-            }
-            if (visitable instanceof IParent) {
-                IParent parent = (IParent) visitable;
-                if (parent.hasChildren()) {
-                    Collection<? extends IProgramElement> children = parent.getChildren();
-                    for (IProgramElement child: children) {
-                        // Every child is entered; its own visit decides whether it is accepted.
-                        child.accept(visitor);
-                    }
-                }
-            }
-               
-        }
-            
-            
     }
 }
