@@ -68,8 +68,8 @@ import org.lorvizo.solver.dlv.semantics.interpretation.DLVInterpretation;
 public class DLVDOMGenerator extends AbstractDOMGenerator {
 
   /**
-   * Only an INTERPRETATION root is handled; any other type returns null instead of a Pair. Children of
-   * other types are skipped without an error.
+   * Only an INTERPRETATION root is handled; any other type returns null instead of a Pair.
+   * Children of other types are skipped without an error.
    */
   public Pair<DLVInterpretation, List<IError>> generateDLVInterpretation(CustomANTLRASTNode node) {
 	ArrayList<IError> errors = new ArrayList<IError>(1);
